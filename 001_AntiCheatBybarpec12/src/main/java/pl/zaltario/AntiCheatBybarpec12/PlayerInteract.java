@@ -1,0 +1,1 @@
+../../../../../../../002_AntiCheatBybarpec12/src/main/java/pl/zaltario/AntiCheatBybarpec12/PlayerInteract.java

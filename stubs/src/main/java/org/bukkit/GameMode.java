@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API (not served by any registry here): only what the plugin calls.
+package org.bukkit;
+
+public enum GameMode {
+	SURVIVAL, CREATIVE
+}
