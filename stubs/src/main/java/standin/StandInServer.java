@@ -52,7 +52,8 @@ public class StandInServer {
 
 	/** Runs one console line; false on stop. */
 	public boolean line(String line) throws InterruptedException {
-		String[] words = line.trim().split(" +");
+		line = line.trim();
+		String[] words = line.split(" +");
 		Player player = server.players.get(words[0]);
 		try {
 			if (words[0].equals("stop"))
@@ -63,12 +64,12 @@ public class StandInServer {
 				server.players.put(words[1], new Player(server, words[1], Arrays.asList(words).subList(2, words.length)));
 			else if (words[0].equals("wait"))
 				pass(Long.parseLong(words[1]));
-			else if (line.trim().startsWith("/"))
-				command(console, line.trim());
+			else if (line.startsWith("/"))
+				command(console, line);
 			else if (player == null)
 				server.out.println("No player online named " + words[0]);
 			else if (words[1].startsWith("/"))
-				command(player, line.trim().substring(words[0].length()).trim());
+				command(player, line.substring(words[0].length()).trim());
 			else if (words[1].equals("move"))
 				move(player, new Location(Double.parseDouble(words[2]), Double.parseDouble(words[3]), Double.parseDouble(words[4])));
 			else if (words[1].equals("click"))
