@@ -25,10 +25,11 @@ public class PlayerMove implements Listener {
 				}
 			}
 			else if(e.getTo().getY() >= p.getLocation().getY()){ //jeśli tak, to sprawdzamy, czy gracz nie opada
-				// The first airborne time is kept, so the entry measures the whole stretch in air,
-				// in whole seconds.
+				// The first airborne time is kept, so the entry measures the whole stretch in air
+				// without descending, in whole seconds.
 				if(!czaswp.containsKey(p))czaswp.put(p, System.currentTimeMillis()/1000); //jeżeli gracza nie ma w tabeli, to dodaj (z aktualnym czasem) 
 			}
+			else czaswp.remove(p); //gracz opada - usunięcie go z HashMap'y
 		}
 	}
 }

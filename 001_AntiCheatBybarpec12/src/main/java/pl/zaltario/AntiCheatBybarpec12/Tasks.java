@@ -13,12 +13,13 @@ public class Tasks {
 		 // Runs on the main thread with no delay, every 20 ticks (one second at normal tick rate).
 		 Bukkit.getServer().getScheduler().scheduleSyncRepeatingTask(Main.plugin, new Runnable(){
 			 public void run(){
+				if(Main.wlaczono==false)return; //plugin wyłączony (/AC wylacz)
 				for(Player ps : Bukkit.getOnlinePlayers()){ //pobranie tabeli online graczy
 					if(ps.getGameMode().equals(GameMode.CREATIVE)) continue; //jesli gracz jest w trybie kreatywnym - zignoruj
 					if(PlayerMove.czaswp.containsKey(ps)){//jesli gracz jest w HashMapie (przechowuje czas, od którego gracz jest w powietrzu)
 						Location loc = ps.getLocation(); //to sprawdz czy pod graczem są 2 bloki powietrza
-						// Entries are dropped only when the task finds solid ground one or two
-						// blocks below; a player over a deeper gap keeps the old timestamp.
+						// Entries are dropped here when the task finds solid ground one or two
+						// blocks below, and by PlayerMove when the player descends.
 						loc.setY(loc.getY() - 1); //czyli sprawdzamy, czy pod nim jest powietrze ( 2 razy)
 						if(!loc.getBlock().getType().equals(Material.AIR)){ // jesli pod 1 jest cos co nie jest powietrzem
 							PlayerMove.czaswp.remove(ps); // to usun gracza z HashMapy
@@ -35,8 +36,7 @@ public class Tasks {
 							//oblicz jak dlugo jest w powietrzu
 							Long timewp = System.currentTimeMillis() / 1000 - PlayerMove.czaswp.get(ps);
 							if(Main.automat){
-								// The entry is not removed here; the player's map entry outlives
-								// the kick.
+								PlayerMove.czaswp.remove(ps); // the kicked player's entry goes too
 								ps.kickPlayer(ChatColor.GRAY+"["+ChatColor.RED+"AntyCheat"+ChatColor.GRAY+"]"+ChatColor.RED+"Fly?");
 								continue;
 							}

@@ -55,9 +55,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void automatKicksFlyerInsteadOfReporting() throws Exception {
-		assertEquals("[Admin] Wlaczono\nSteve kicked: §7[§cAntyCheat§7]§cFly?\n",
-				run("join Steve", "Admin /AC automat wlacz", "Steve move 0 66 0", "wait 3000"));
+	public void automatKicksFlyerInsteadOfReportingWhileCheckIsOn() throws Exception {
+		assertEquals("[Admin] Wlaczono\n[Admin] Wylaczono\n[Admin] Wlaczono\nSteve kicked: §7[§cAntyCheat§7]§cFly?\n",
+				run("join Steve", "Admin /AC automat wlacz", "Admin /AC wylacz", "Steve move 0 66 0", "wait 2100", "Admin /AC wlacz", "wait 1000"));
 	}
 
 	@Test
@@ -68,9 +68,9 @@ public class MainTest {
 	}
 
 	@Test
-	public void flyReportedOnlyForSurvivalPlayerTwoBlocksUp() throws Exception {
-		String out = run("join Steve", "join Alex", "join Kate", "Kate gamemode CREATIVE", "Steve move 0 66 0", "Alex move 1 64 0",
-				"Kate move 0 70 0", "wait 3000");
+	public void flyReportedOnlyForSurvivalPlayerTwoBlocksUpNotFalling() throws Exception {
+		String out = run("join Steve", "join Alex", "join Kate", "join Bob", "Kate gamemode CREATIVE", "Steve move 0 66 0", "Alex move 1 64 0",
+				"Kate move 0 70 0", "Bob move 2 70 0", "Bob move 2 69 0", "wait 3000");
 		assertTrue(out, out.matches("(\\[Admin\\] §7\\[§cAntyCheat§7\\]§eSteve§c Fly\\[[2-4]0\\]\n)+"));
 	}
 

@@ -18,7 +18,7 @@ public class Main extends JavaPlugin {
      */
     static List<Player> ukryci = new ArrayList<Player>();
     /**
-     * When false, the click check stops recording; the move check does not read this flag.
+     * When false, the click and move checks stop recording.
      */
     static boolean wlaczono = true;
     static boolean automat = false;

@@ -27,12 +27,14 @@ public class PlayerMove implements Listener{
 			return;
 		}
 		if(!p.isOnGround()){
-			if(event.getTo().getY() > p.getLocation().getY()) {
+			// While the plugin is off (/AC wylacz) nothing is counted; landing still clears.
+			if(Main.wlaczono && event.getTo().getY() > p.getLocation().getY()) {
 				if(czaswp.containsKey(p)){
 					// A count of 46 or more is over the limit, e.g. 46 is the first alerted or
 					// kicked move.
 					if(czaswp.get(p)>45){
 						if(Main.automat){
+							czaswp.remove(p);
 							p.kickPlayer(ChatColor.GRAY + "[" + ChatColor.RED + "AntyCheat" + ChatColor.GRAY + "]"+ ChatColor.RED+ "Fly?");
 						}else{
 							// Alerts only on multiples of 5, e.g. 50, 55, 60; the == 45 test never

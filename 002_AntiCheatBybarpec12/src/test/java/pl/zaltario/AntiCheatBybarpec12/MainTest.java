@@ -63,11 +63,15 @@ public class MainTest {
 	}
 
 	@Test
-	public void automatKicksFlyerInsteadOfReporting() throws Exception {
+	public void automatKicksFlyerInsteadOfReportingWhileCheckIsOn() throws Exception {
 		List<String> lines = new ArrayList<String>();
 		lines.add("join Steve");
+		lines.add("join Alex");
 		lines.add("Admin /AC automat wlacz");
-		assertEquals("[Admin] Wlaczono\nSteve kicked: §7[§cAntyCheat§7]§cFly?\n", run(climb(lines, "Steve", 112).toArray(new String[0])));
+		lines.add("Admin /AC wylacz");
+		climb(lines, "Steve", 112).add("Admin /AC wlacz");
+		assertEquals("[Admin] Wlaczono\n[Admin] Wylaczono\n[Admin] Wlaczono\nAlex kicked: §7[§cAntyCheat§7]§cFly?\n",
+				run(climb(lines, "Alex", 112).toArray(new String[0])));
 	}
 
 	@Test
