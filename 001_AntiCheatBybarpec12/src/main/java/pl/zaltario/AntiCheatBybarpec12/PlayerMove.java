@@ -15,7 +15,6 @@ public class PlayerMove implements Listener {
 	@EventHandler
 	public static void onPlayerMove(PlayerMoveEvent e){
 		Player p = e.getPlayer(); //pobranie aktualnie chodzącego gracza
-		czaswp.containsKey(p);
 		// Players allowed to fly are never added.
 		if(!p.getAllowFlight()){
 			if(!p.getLocation().getBlock().getType().equals(Material.AIR)){ //sprawdzenie czy w miejscu gracza znajduje się powietrze

@@ -19,9 +19,6 @@ public class PlayerMove implements Listener{
 	@EventHandler
 	public static void onPlayerMove(PlayerMoveEvent event){
 		Player p = event.getPlayer();
-		if(czaswp.containsKey(p)){
-			
-		}
 		// Players allowed to fly are skipped entirely.
 		if(p.getAllowFlight()){
 			return;
