@@ -34,7 +34,7 @@ public class Tasks {
 						// 10 = 2, so the report can come after just over one real second.
 						if(System.currentTimeMillis() / 1000 - PlayerMove.czaswp.get(ps) > 1){ //jesli gracz jest w powietrzu dluzej niz sekunde,
 							//oblicz jak dlugo jest w powietrzu
-							Long timewp = System.currentTimeMillis() / 1000 - PlayerMove.czaswp.get(ps);
+							long timewp = System.currentTimeMillis() / 1000 - PlayerMove.czaswp.get(ps);
 							if(Main.automat){
 								PlayerMove.czaswp.remove(ps); // the kicked player's entry goes too
 								ps.kickPlayer(ChatColor.GRAY+"["+ChatColor.RED+"AntyCheat"+ChatColor.GRAY+"]"+ChatColor.RED+"Fly?");
